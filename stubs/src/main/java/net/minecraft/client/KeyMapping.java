@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's KeyMapping: a named key that counts its presses.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.resources.Identifier;
+
+public class KeyMapping {
+
+    public final String name;
+    public final int key;
+    public int clickCount;
+
+    public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
+        this.name = name;
+        this.key = key;
+    }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+
+    public record Category(Identifier id) {
+
+        public static Category register(Identifier id) {
+            return new Category(id);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Options: whether the HUD is hidden (F1).
+package net.minecraft.client;
+
+public class Options {
+
+    public boolean hideGui;
+}
