@@ -16,7 +16,7 @@ public class Minecraft {
     public final Font font = new Font();
     public final Gui gui = new Gui();
     public final DebugScreenOverlay debugOverlay = new DebugScreenOverlay();
-    public Object player;
+    public Object player; // only whether there is one is read
     public Screen screen;
     public IntegratedServer singleplayerServer;
     public ServerData currentServer;

@@ -102,9 +102,8 @@ public class Main {
                 for (int i = Integer.parseInt(a[1]); i > 0; i--) TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
             }
             case "key" -> {
-                for (KeyMapping key : keys) {
-                    if (mc.player != null && mc.screen == null && key.key == Character.toUpperCase(a[1].charAt(0))) key.clickCount++;
-                }
+                if (mc.player == null || mc.screen != null) return;
+                for (KeyMapping key : keys) if (key.key == Character.toUpperCase(a[1].charAt(0))) key.clickCount++;
             }
             case "f1" -> mc.options.hideGui = !mc.options.hideGui;
             case "f3" -> mc.debugOverlay.show = !mc.debugOverlay.show;
