@@ -17,21 +17,21 @@ public class OverlayRegistry {
 
     // Draws the timer centered above the hotbar, unless the GUI is hidden or the debug screen is open
     public static final IGuiOverlay TIMER_HUD = (gui, guiGraphics, partialTick, screenWidth, screenHeight) -> {
-        if (Minecraft.m_91087_().f_91066_.f_92062_ || Minecraft.m_91087_().m_293199_().m_294516_()) return;
+        if (Minecraft.getInstance().options.hideGui || Minecraft.getInstance().getDebugOverlay().showDebugScreen()) return;
         String text = TimeTracker.getFormattedTime();
         int baseX = screenWidth / 2;
         int baseY = screenHeight - 75;
 
-        guiGraphics.m_280168_().m_85836_();
-        guiGraphics.m_280168_().m_252880_(baseX + TimeTracker.userXOffset, baseY + TimeTracker.userYOffset, 0);
+        guiGraphics.pose().pushMatrix();
+        guiGraphics.pose().translate(baseX + TimeTracker.userXOffset, baseY + TimeTracker.userYOffset);
         float s = TimeTracker.userScale;
-        guiGraphics.m_280168_().m_85841_(s, s, 1f);
+        guiGraphics.pose().scale(s, s);
 
-        int textWidth = Minecraft.m_91087_().f_91062_.m_92895_(text);
+        int textWidth = Minecraft.getInstance().font.width(text);
         int drawX = -textWidth / 2;
         int drawY = 0;
 
-        guiGraphics.m_280056_(Minecraft.m_91087_().f_91062_, text, drawX, drawY, TimeTracker.userColor, true);
-        guiGraphics.m_280168_().m_85849_();
+        guiGraphics.drawString(Minecraft.getInstance().font, text, drawX, drawY, TimeTracker.userColor, true);
+        guiGraphics.pose().popMatrix();
     };
 }
