@@ -6,7 +6,6 @@ import java.nio.file.Paths;
 import java.util.Properties;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.world.level.storage.LevelResource;
 
 public class TimeTracker {
@@ -95,8 +94,7 @@ public class TimeTracker {
         else if (mc.getCurrentServer() != null) {
             // MULTIPLAYER: Stored in the server properties file
             loadMpData();
-            ServerData data_server = mc.getCurrentServer();
-            serverIP = data_server.ip.replaceAll("[^a-zA-Z0-9.-]", "_");
+            serverIP = mc.getCurrentServer().ip.replaceAll("[^a-zA-Z0-9.-]", "_");
 
             String data = mpDataStore.getProperty("data_" + serverIP, "");
             if (!data.isEmpty()) {
