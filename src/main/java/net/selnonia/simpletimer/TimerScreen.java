@@ -113,7 +113,7 @@ public class TimerScreen extends Screen {
 
         // Translate, Scale, Render
         Matrix3x2f original = new Matrix3x2f(guiGraphics.pose());
-        guiGraphics.pose().translate((float)posX, (float)posY);
+        guiGraphics.pose().translate(posX, posY);
         guiGraphics.pose().scale(TimeTracker.userScale, TimeTracker.userScale);
 
         guiGraphics.fill(-textW / 2 - 4, -3, textW / 2 + 4, 9, 0x55FFAA00);
@@ -144,7 +144,7 @@ public class TimerScreen extends Screen {
             if (currentVal < min) currentVal = min;
             if (currentVal > max) currentVal = max;
 
-            this.value = (double)(currentVal - min) / (double)(max - min);
+            this.value = (double)(currentVal - min) / (max - min);
             this.updateMessage();
         }
 
